@@ -338,22 +338,22 @@ public class ToolRegistry {
             String name = tool.getName();
             // We use a copy instead of directly accessing the key set, as entries are removed while looping.
             for(String key : new ArrayList<String>(tools.keySet())) {
-                // A plain prefix match: name "plot" also removes "plotXY.data".
-                if (key.startsWith(name)) {
+                // The name is the key's part before its first dot, as in getTool(name).
+                if (key.substring(0, key.indexOf('.')).equals(name)) {
                     returnSet.add(tools.remove(key));
                 }
             }
         }
 
-        // Per-type sets drop only the given instance. Unlike register, no event is fired and the
-        // interpreter binding is kept.
-        for (Set<Tool> tools : toolsPerType.values()) {
-            tools.remove(tool);
-        }
-        
         // Misses add null to the set, so it is removed to leave only tools that were actually
         // removed.
         returnSet.remove(null);
+
+        // Per-type sets drop every removed tool. Unlike register, no event is fired and the
+        // interpreter binding is kept.
+        for (Set<Tool> tools : toolsPerType.values()) {
+            tools.removeAll(returnSet);
+        }
         
         return returnSet;
     }

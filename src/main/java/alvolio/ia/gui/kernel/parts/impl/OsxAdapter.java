@@ -12,8 +12,9 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.util.Collections;
 import java.util.HashMap;
-import java.util.HashSet;
+import java.util.IdentityHashMap;
 import java.util.Set;
 import java.util.logging.Logger;
 
@@ -41,7 +42,8 @@ class OsxAdapter implements InvocationHandler {
 
    private static final Logger LOG = Logger.getLogger(OsxAdapter.class.getName());
 
-   private static final Set<Object> applicationListeners = new HashSet<Object>();
+   /** Held by identity: the proxies answer no equals or hashCode. */
+   private static final Set<Object> applicationListeners = Collections.newSetFromMap(new IdentityHashMap<Object, Boolean>());
    private static volatile State state = State.UNINITIALIZED;
 
    // Pseudo-singleton variables
@@ -135,6 +137,7 @@ class OsxAdapter implements InvocationHandler {
          // listener callback reaches invoke on this adapter.
          Object proxy = Proxy.newProxyInstance(OsxAdapter.class.getClassLoader(), listenerInterfaces, adapter);
          handleApplicationListener("add", proxy);
+         applicationListeners.add(proxy);
       }
    }
 
@@ -215,6 +218,7 @@ class OsxAdapter implements InvocationHandler {
            for (Object toRemove : applicationListeners) {
                handleApplicationListener("remove", toRemove);
            }
+           applicationListeners.clear();
        }
    }
 

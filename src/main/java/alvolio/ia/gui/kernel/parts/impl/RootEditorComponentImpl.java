@@ -37,11 +37,9 @@ class RootEditorComponentImpl extends RootPartImpl implements RootEditorComponen
       targetEditor.dispose();
    }
 
-   /**
-    * Nothing is saved here; saving is not delegated to the target editor.
-    */
    @Override
    public void save() {
+      targetEditor.save();
    }
 
    @Override

@@ -1,0 +1,7 @@
+package alvolio.ia.gui.kernel.parts;
+
+/**
+ * A view around a component.
+ */
+public interface ComponentPart extends ViewPart {
+}

@@ -1,0 +1,7 @@
+package alvolio.ia.gui.kernel.parts;
+
+/**
+ * A view that holds an editor component.
+ */
+public interface EditorPart extends ViewPart {
+}

@@ -1,0 +1,9 @@
+package alvolio.ia.gui.kernel.parts;
+
+/**
+ * A root of docked parts.
+ */
+public interface RootPart extends SitePart {
+
+   SitePart getContentPart();
+}
