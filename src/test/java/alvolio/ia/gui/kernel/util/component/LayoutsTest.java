@@ -1,0 +1,72 @@
+package alvolio.ia.gui.kernel.util.component;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import alvolio.ia.gui.kernel.util.Orientation;
+
+import java.awt.Dimension;
+
+import javax.swing.JButton;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+
+import org.junit.Test;
+
+public class LayoutsTest {
+
+   @Test
+   public void columnsPanelFillsRowsInOrder() {
+      ColumnsPanel panel = new ColumnsPanel(3);
+      JLabel a = new JLabel("a"), b = new JLabel("b"), c = new JLabel("c"), d = new JLabel("d"), e = new JLabel("e");
+      panel.add(a);
+      panel.addRow(b);
+      panel.add(c, ColumnsPanel.Width.TWO);
+      assertEquals(1, panel.getColumn(b));
+      assertEquals(1, panel.getRow(c));
+      assertEquals(0, panel.getColumn(c));
+      assertEquals(2, panel.getRowCount());
+      assertEquals(2, panel.getNextColumn());
+
+      panel.add(d, null, 0);
+      assertEquals(0, panel.indexOf(d));
+      assertEquals(1, panel.getColumn(a));
+      assertEquals(b, panel.getComponent(0, 2));
+
+      panel.remove(d);
+      assertEquals(0, panel.getColumn(a));
+      assertEquals(-1, panel.indexOf(d));
+      try {
+         panel.addRow(d, e);
+         fail("two components where one column is left");
+      } catch (IllegalArgumentException expected) {
+         assertEquals(3, panel.getUserComponentCount());
+      }
+   }
+
+   @Test
+   public void buttonsPanelLinesButtonsUp() {
+      JButton one = new JButton("1"), two = new JButton("2");
+      ButtonsPanel row = new ButtonsPanel(one, two);
+      assertEquals(3, row.getColumnCount());
+      assertEquals(2, row.getColumn(two));
+
+      ButtonsPanel column = new ButtonsPanel(Orientation.VERTICAL, new JButton("a"), new JButton("b"));
+      assertEquals(1, column.getColumnCount());
+      assertEquals(2, column.getRowCount());
+   }
+
+   @Test
+   public void toolBarLayoutWrapsItems() {
+      JPanel bar = new JPanel(new ToolBarLayout());
+      JLabel wide = new JLabel(), narrow = new JLabel();
+      wide.setPreferredSize(new Dimension(60, 10));
+      narrow.setPreferredSize(new Dimension(50, 20));
+      bar.add(wide);
+      bar.add(narrow);
+      assertEquals(new Dimension(110, 20), bar.getPreferredSize());
+      bar.setSize(100, 40);
+      assertEquals(new Dimension(60, 30), bar.getPreferredSize());
+      assertEquals(new Dimension(50, 20), bar.getMinimumSize());
+   }
+}
