@@ -1,0 +1,101 @@
+package alvolio.ia.gui.kernel.rescue;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import alvolio.ia.gui.kernel.Extension;
+import alvolio.ia.gui.kernel.ExtensionRegistry;
+import alvolio.ia.gui.kernel.prefs.PreferencesPanel;
+import alvolio.ia.gui.kernel.prefs.UserPreferences;
+import alvolio.ia.gui.kernel.util.field.LongField;
+
+import java.io.ObjectOutputStream;
+import java.net.Socket;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
+import java.util.prefs.Preferences;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.Test;
+
+public class RescueTest {
+
+   private static void send(RescueToken token) throws Exception {
+      try (Socket socket = new Socket("localhost", RescueServer.PORT);
+            ObjectOutputStream out = new ObjectOutputStream(socket.getOutputStream())) {
+         out.writeObject(token);
+      }
+   }
+
+   private static Thread serve(RescueServer server) throws Exception {
+      Thread thread = new Thread(() -> {
+         try {
+            server.start();
+         } catch (Exception e) {
+            throw new IllegalStateException(e);
+         }
+      });
+      thread.start();
+      for (int i = 0; i < 250 && !server.isStarted(); i++) {
+         Thread.sleep(20);
+      }
+      assertTrue(server.isStarted());
+      return thread;
+   }
+
+   @Test
+   public void serverAnswersTheClientsTokens() throws Exception {
+      RescueServer server = new RescueServer();
+      Thread thread = serve(server);
+      send(RescueToken.PING);
+      Thread.sleep(200);
+      assertTrue(server.isStarted());
+      send(RescueToken.CANCEL);
+      thread.join(5000);
+      assertFalse(server.isStarted());
+
+      thread = serve(server);
+      send(RescueToken.RESCUE);
+      thread.join(5000);
+      assertFalse(thread.isAlive());
+      assertFalse(server.isRescuing());
+   }
+
+   @Test
+   public void monitorStartsTheClientWhenTheEventThreadIsBlocked() throws Exception {
+      Preferences.userRoot().node("alvolio/ia/gui/kernel/" + RescuePreferencesPanel.CATEGORY).clear();
+      ExtensionRegistry.getInstance().register(UserPreferences.EXTENSION_POINT, new Extension(
+            RescuePreferencesPanel.CATEGORY, RescuePreferencesPanel.class.getName(), RescuePreferencesPanel.CATEGORY, null));
+      PreferencesPanel panel = UserPreferences.getPanel(RescuePreferencesPanel.CATEGORY);
+      List<LongField> fields = RescuePreferencesPanelTest.fields(panel);
+      fields.get(0).setValue(200L);
+      fields.get(1).setValue(100L);
+      panel.save();
+
+      RescueMonitor monitor = RescueMonitor.getInstance();
+      monitor.call();
+      SwingUtilities.invokeLater(() -> {
+         try {
+            Thread.sleep(3000);
+         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+         }
+      });
+      for (int i = 0; i < 50 && monitor.getClient().getProcess() == null; i++) {
+         Thread.sleep(100);
+      }
+      try {
+         assertNotNull(monitor.getClient().getProcess());
+      } finally {
+         ExecutorService executor = monitor.getExecutor();
+         executor.shutdownNow();
+         do {
+            monitor.getServer().stop();
+         } while (!executor.awaitTermination(200, TimeUnit.MILLISECONDS));
+         monitor.getClient().stop();
+      }
+   }
+}
