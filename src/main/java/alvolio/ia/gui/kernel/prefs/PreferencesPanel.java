@@ -1,8 +1,11 @@
 package alvolio.ia.gui.kernel.prefs;
 
+import java.awt.Component;
+import java.text.ParseException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import javax.swing.JFormattedTextField;
 import javax.swing.JPanel;
 
 /**
@@ -46,9 +49,18 @@ public abstract class PreferencesPanel extends JPanel {
       }
    }
 
-   /** Stores the values of the handlers. */
+   /** Stores the values of the handlers, with the text still being edited in their fields. */
    public void save() {
       for (Map.Entry<String, AbstractPreferenceHandler<?>> entry : handlers.entrySet()) {
+         for (Component component : entry.getValue().getComponents()) {
+            if (component instanceof JFormattedTextField) {
+               try {
+                  ((JFormattedTextField) component).commitEdit();
+               } catch (ParseException e) {
+                  // the handler reverts text that is not valid
+               }
+            }
+         }
          UserPreferences.put(category, entry.getKey(), entry.getValue().getValue());
       }
    }
