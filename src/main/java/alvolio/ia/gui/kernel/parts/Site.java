@@ -20,10 +20,6 @@ public interface Site {
 
    MenuManager getMenuManager();
 
-   PerspectiveManager getPerspectiveManager();
-
-   SitePartBuilder getPartBuilder();
-
    EditorArea getEditorArea();
 
    /**

@@ -2,10 +2,8 @@ package alvolio.ia.gui.kernel.parts.impl;
 
 import alvolio.ia.gui.kernel.parts.ComponentPart;
 import alvolio.ia.gui.kernel.parts.EditorPart;
-import alvolio.ia.gui.kernel.parts.SitePartVisitor;
 
 import java.awt.Component;
-import java.awt.Container;
 
 import javax.swing.Icon;
 
@@ -14,7 +12,7 @@ import net.infonode.docking.View;
 /**
  * A docking view around a component that is a ComponentPart; its id is its title.
  */
-class ComponentPartImpl extends View implements ComponentPart {
+class ComponentPartImpl extends View implements ComponentPart, DockingPart {
    private static final long serialVersionUID = 1L;
 
    ComponentPartImpl(Component component, String title, Icon icon) {
@@ -27,27 +25,7 @@ class ComponentPartImpl extends View implements ComponentPart {
    }
 
    @Override
-   public void setClosable(boolean closable) {
-      getWindowProperties().setCloseEnabled(closable);
-   }
-
-   @Override
    public boolean isOrHasEditorPart() {
       return this instanceof EditorPart;
-   }
-
-   @Override
-   public void accept(SitePartVisitor visitor) {
-      visitor.visit(this);
-   }
-
-   @Override
-   public Component asComponent() {
-      return this;
-   }
-
-   @Override
-   public Container asContainer() {
-      return this;
    }
 }

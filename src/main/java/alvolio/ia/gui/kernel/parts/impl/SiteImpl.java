@@ -215,12 +215,10 @@ public class SiteImpl implements Site, MenuManager, ViewPartManager {
       return this;
    }
 
-   @Override
    public PerspectiveManager getPerspectiveManager() {
       return perspectiveManager;
    }
 
-   @Override
    public SitePartBuilder getPartBuilder() {
       return partBuilder;
    }

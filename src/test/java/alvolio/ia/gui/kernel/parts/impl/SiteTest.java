@@ -48,8 +48,8 @@ public class SiteTest {
 
    @BeforeClass
    public static void start() throws Exception {
-      for (File file : SiteFileUtil.getSiteDirectory("session").listFiles(f -> true) == null ? new File[0]
-            : SiteFileUtil.getSiteDirectory("session").listFiles()) {
+      File[] session = SiteFileUtil.getSiteDirectory("session").listFiles();
+      for (File file : session == null ? new File[0] : session) {
          Files.delete(file.toPath());
       }
       Preferences.userRoot().node("alvolio/ia/gui/kernel/" + RescuePreferencesPanel.CATEGORY).clear();
