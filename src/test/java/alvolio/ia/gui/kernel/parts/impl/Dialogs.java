@@ -24,4 +24,10 @@ final class Dialogs {
       }
       throw new AssertionError("no dialog shown");
    }
+
+   /** Waits until the action that showed a dialog has gone on after it was closed. */
+   static void settle() throws Exception {
+      SwingUtilities.invokeAndWait(() -> { });
+      SwingUtilities.invokeAndWait(() -> { });
+   }
 }

@@ -43,21 +43,21 @@ public class OsxAdapterTest {
       JOptionPane shown = Dialogs.shownBy(() -> listeners.forEach(l -> l.handleAbout(about)));
       assertEquals(SiteApplication.getName(), shown.getMessage());
       shown.setValue(JOptionPane.OK_OPTION);
-      Thread.sleep(300);
+      Dialogs.settle();
       assertTrue(about.isHandled());
 
       ApplicationEvent preferences = new ApplicationEvent(application, null);
       shown = Dialogs.shownBy(() -> listeners.forEach(l -> l.handlePreferences(preferences)));
       assertTrue(shown.getMessage() instanceof JTabbedPane);
       shown.setValue(JOptionPane.CANCEL_OPTION);
-      Thread.sleep(300);
+      Dialogs.settle();
       assertTrue(preferences.isHandled());
 
       ApplicationEvent open = new ApplicationEvent(application, "data.fits");
       shown = Dialogs.shownBy(() -> listeners.forEach(l -> l.handleOpenFile(open)));
       assertEquals("No editor can open data.fits", shown.getMessage());
       shown.setValue(JOptionPane.OK_OPTION);
-      Thread.sleep(300);
+      Dialogs.settle();
       assertTrue(open.isHandled());
 
       AtomicInteger exitJobs = new AtomicInteger();

@@ -167,7 +167,7 @@ public class SiteTest {
          monitor.setSelected(false);
          preferences.setValue(JOptionPane.OK_OPTION);
       });
-      Thread.sleep(500);
+      Dialogs.settle();
       assertEquals(false, UserPreferences.getBoolean(RescuePreferencesPanel.CATEGORY, "monitor"));
    }
 }
