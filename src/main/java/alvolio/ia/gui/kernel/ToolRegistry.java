@@ -324,7 +324,7 @@ public class ToolRegistry {
      *            Removes only the tool provided.
      *            
      * @return the set of removed tools; when exclusive == false, these are all tools whose
-     *         key starts with the given tool's name.
+     *         name is the given tool's name.
      */
     public synchronized Set<? extends Tool> unregister(Tool tool, boolean exclusive) {
 
