@@ -1,5 +1,6 @@
 package alvolio.share.util;
 
+import java.lang.invoke.MethodType;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -74,15 +75,11 @@ public final class Reflection {
          return false;
       }
       for (int i = 0; i < types.length; i++) {
-         Class<?> type = types[i].isPrimitive() ? box(types[i]) : types[i];
+         Class<?> type = MethodType.methodType(types[i]).wrap().returnType();
          if (args[i] == null ? types[i].isPrimitive() : !type.isInstance(args[i])) {
             return false;
          }
       }
       return true;
-   }
-
-   private static Class<?> box(Class<?> primitive) {
-      return java.lang.reflect.Array.get(java.lang.reflect.Array.newInstance(primitive, 1), 0).getClass();
    }
 }

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import alvolio.ia.gui.kernel.Extension;
-import alvolio.ia.gui.kernel.ExtensionRegistry;
 import alvolio.ia.gui.kernel.prefs.PreferencesPanel;
 import alvolio.ia.gui.kernel.prefs.UserPreferences;
 import alvolio.ia.gui.kernel.util.field.LongField;
@@ -15,7 +13,6 @@ import java.net.Socket;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
-import java.util.prefs.Preferences;
 
 import javax.swing.SwingUtilities;
 
@@ -66,9 +63,7 @@ public class RescueTest {
 
    @Test
    public void monitorStartsTheClientWhenTheEventThreadIsBlocked() throws Exception {
-      Preferences.userRoot().node("alvolio/ia/gui/kernel/" + RescuePreferencesPanel.CATEGORY).clear();
-      ExtensionRegistry.getInstance().register(UserPreferences.EXTENSION_POINT, new Extension(
-            RescuePreferencesPanel.CATEGORY, RescuePreferencesPanel.class.getName(), RescuePreferencesPanel.CATEGORY, null));
+      RescuePreferencesPanelTest.register();
       PreferencesPanel panel = UserPreferences.getPanel(RescuePreferencesPanel.CATEGORY);
       List<LongField> fields = RescuePreferencesPanelTest.fields(panel);
       fields.get(0).setValue(200L);
