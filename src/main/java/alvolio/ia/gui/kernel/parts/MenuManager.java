@@ -1,7 +1,7 @@
 package alvolio.ia.gui.kernel.parts;
 
 /**
- * Manages the menus of the site, which follow the active view.
+ * Manages the menus of the site; keeps the active view that it is given.
  */
 public interface MenuManager {
 

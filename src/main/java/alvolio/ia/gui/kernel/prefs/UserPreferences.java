@@ -85,6 +85,7 @@ public final class UserPreferences {
    }
 
    /** Returns the stored value in the form of the default, or the default when none is stored. */
+   @SuppressWarnings({ "unchecked", "rawtypes" })
    static Object get(String category, String key, Object defaultValue) {
       String stored = ROOT.node(category).get(key, null);
       if (stored == null || defaultValue == null) {
@@ -97,6 +98,8 @@ public final class UserPreferences {
          return Integer.valueOf(stored);
       } else if (defaultValue instanceof Double) {
          return Double.valueOf(stored);
+      } else if (defaultValue instanceof Enum) {
+         return Enum.valueOf(((Enum) defaultValue).getDeclaringClass(), stored);
       }
       return stored;
    }

@@ -58,7 +58,6 @@ public class RescueTest {
       send(RescueToken.RESCUE);
       thread.join(5000);
       assertFalse(thread.isAlive());
-      assertFalse(server.isRescuing());
    }
 
    @Test

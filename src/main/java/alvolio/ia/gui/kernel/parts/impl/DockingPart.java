@@ -26,25 +26,35 @@ interface DockingPart extends SitePart {
    /** Tells whether a child part is or holds an editor part. */
    @Override
    default boolean isOrHasEditorPart() {
-      DockingWindow window = (DockingWindow) this;
-      for (int i = 0; i < window.getChildWindowCount(); i++) {
-         DockingWindow child = window.getChildWindow(i);
-         if (child instanceof SitePart && ((SitePart) child).isOrHasEditorPart()) {
-            return true;
-         }
-      }
-      return false;
+      return hasEditorPart((DockingWindow) this);
    }
 
    /** Visits this part, then its child parts. */
    @Override
    default void accept(SitePartVisitor visitor) {
       visitor.visit(this);
-      DockingWindow window = (DockingWindow) this;
+      acceptChildren((DockingWindow) this, visitor);
+   }
+
+   /** Looks through child windows that are no parts, such as the tab window that wraps a view in a split. */
+   private static boolean hasEditorPart(DockingWindow window) {
+      for (int i = 0; i < window.getChildWindowCount(); i++) {
+         DockingWindow child = window.getChildWindow(i);
+         if (child instanceof SitePart ? ((SitePart) child).isOrHasEditorPart() : hasEditorPart(child)) {
+            return true;
+         }
+      }
+      return false;
+   }
+
+   /** Visits the child parts, through child windows that are no parts. */
+   private static void acceptChildren(DockingWindow window, SitePartVisitor visitor) {
       for (int i = 0; i < window.getChildWindowCount(); i++) {
          DockingWindow child = window.getChildWindow(i);
          if (child instanceof SitePart) {
             ((SitePart) child).accept(visitor);
+         } else {
+            acceptChildren(child, visitor);
          }
       }
    }

@@ -362,7 +362,7 @@ public class ColumnsPanel extends JPanel {
       // columns, row 1 column 2 is cell 5. Null when no component reaches that cell.
       int index = nColumns * row + column;   
       int width = 0;
-      for (Component c : getComponents()) {
+      for (Component c : getUserComponents()) {
          width += gridWidth(c);
          if (width > index) {
             return c;
@@ -408,6 +408,12 @@ public class ColumnsPanel extends JPanel {
       // Only the removed component loses its manual constraints; those of re-added components are
       // kept and reapplied.
       manualConstraints.remove(component);
+      
+      // Under occupyAll, the new last component takes the bottom cell
+      if (occupyAll && components.length == 0 && index > 0) {
+         components = new Component[] { getComponent(index - 1) };
+         super.remove(index - 1);
+      }
       
       // Add again components between count and index
       addComponents(components);

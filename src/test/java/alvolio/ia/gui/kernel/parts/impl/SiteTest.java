@@ -13,6 +13,7 @@ import alvolio.ia.gui.kernel.VariableSelectionFactory;
 import alvolio.ia.gui.kernel.event.ViewAddedEvent;
 import alvolio.ia.gui.kernel.event.ViewRemovedEvent;
 import alvolio.ia.gui.kernel.parts.EditorComponent;
+import alvolio.ia.gui.kernel.parts.EditorPart;
 import alvolio.ia.gui.kernel.parts.RootEditorComponent;
 import alvolio.ia.gui.kernel.parts.SitePart;
 import alvolio.ia.gui.kernel.parts.SitePartBuilder;
@@ -27,6 +28,7 @@ import alvolio.ia.gui.kernel.util.SiteUtil;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.prefs.Preferences;
 
@@ -139,7 +141,7 @@ public class SiteTest {
          SitePart a = builder.buildComponent(new JLabel("a"), "A");
          SitePart b = builder.buildComponent(new JLabel("b"), "B");
          SitePart tabs = builder.buildTabs(a, b);
-         SitePart split = builder.buildSplit(Orientation.VERTICAL, 0.5f, tabs, builder.buildRoot(null));
+         SitePart split = builder.buildSplit(Orientation.VERTICAL, 0.5f, tabs, builder.buildComponent(new JLabel("c"), "C"));
          RootEditorComponent root = builder.buildRootComponent(target, split);
          ((EditorAreaImpl) site.getEditorArea()).addTab(new ComponentPartImpl(root.asComponent(), "Root", null));
          root.accept(visited::add);
@@ -148,8 +150,17 @@ public class SiteTest {
          assertTrue(SwingUtilities.isDescendingFrom(a.asComponent(), site.getMainWindow()));
          assertSame(split, root.getContentPart());
          assertNull(root.getId());
+         class Editing extends ComponentPartImpl implements EditorPart {
+            private static final long serialVersionUID = 1L;
+
+            Editing() {
+               super(new JLabel("e"), "E", null);
+            }
+         }
+         assertTrue(builder.buildRoot(builder.buildSplit(Orientation.HORIZONTAL, 0.5f,
+               builder.buildComponent(new JLabel("d"), "D"), new Editing())).isOrHasEditorPart());
       });
-      assertEquals(4, visited.size());
+      assertEquals(Arrays.asList(null, null, "A", "B", "C"), visited.stream().map(SitePart::getId).toList());
       assertEquals(1, target.saves);
    }
 

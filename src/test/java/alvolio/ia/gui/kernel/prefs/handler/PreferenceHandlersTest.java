@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import alvolio.ia.gui.kernel.Extension;
+import alvolio.ia.gui.kernel.ExtensionRegistry;
+import alvolio.ia.gui.kernel.prefs.PreferencesPanel;
+import alvolio.ia.gui.kernel.prefs.UserPreferences;
 import alvolio.ia.gui.kernel.prefs.handler.AbstractComponentPreferenceHandler.Settings;
 import alvolio.ia.gui.kernel.util.component.ColorButton;
 import alvolio.ia.gui.kernel.util.field.FileSelectionMode;
@@ -11,6 +15,7 @@ import alvolio.ia.gui.kernel.util.field.FileSelectionMode;
 import java.awt.Color;
 import java.awt.Component;
 import java.io.File;
+import java.util.prefs.Preferences;
 
 import javax.swing.JCheckBox;
 import javax.swing.JLabel;
@@ -69,6 +74,34 @@ public class PreferenceHandlersTest {
       assertEquals(12, ((JTextField) name.getComponent()).getColumns());
       name.setValue("value");
       assertEquals("value", name.getValue());
+   }
+
+   /** A panel of one enum option, as a program registers it. */
+   public static class ModePanel extends PreferencesPanel {
+      private static final long serialVersionUID = 1L;
+      final OptionPreferenceHandler mode = new OptionPreferenceHandler(FileSelectionMode.OPEN,
+            Settings.of("Mode").options((Object[]) FileSelectionMode.values()), "mode");
+
+      protected void makeContent() {
+         add(mode.getComponent());
+      }
+
+      protected void registerHandlers() {
+         registerHandler("mode", mode);
+      }
+   }
+
+   @Test
+   public void storedEnumOptionIsLoadedBack() throws Exception {
+      Preferences.userRoot().node("alvolio/ia/gui/kernel/test/mode").clear();
+      ExtensionRegistry.getInstance().register(UserPreferences.EXTENSION_POINT,
+            new Extension("test.mode", ModePanel.class.getName(), "test/mode", null));
+      ModePanel panel = (ModePanel) UserPreferences.getPanel("test/mode");
+      panel.mode.setValue(FileSelectionMode.DIRECTORY);
+      panel.save();
+      panel.mode.setValue(FileSelectionMode.OPEN);
+      panel.load();
+      assertSame(FileSelectionMode.DIRECTORY, panel.mode.getValue());
    }
 
    @Test

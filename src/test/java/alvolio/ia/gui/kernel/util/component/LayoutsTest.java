@@ -1,11 +1,13 @@
 package alvolio.ia.gui.kernel.util.component;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
 import alvolio.ia.gui.kernel.util.Orientation;
 
 import java.awt.Dimension;
+import java.awt.Point;
 
 import javax.swing.JButton;
 import javax.swing.JLabel;
@@ -42,6 +44,27 @@ public class LayoutsTest {
       } catch (IllegalArgumentException expected) {
          assertEquals(3, panel.getUserComponentCount());
       }
+      assertNull(panel.getComponent(1, 2));
+      assertEquals(c, panel.getComponent(1, 0));
+   }
+
+   @Test
+   public void columnsPanelLastTakesAll() {
+      ColumnsPanel panel = new ColumnsPanel(2, 5, 5, true);
+      JLabel a = new JLabel(), b = new JLabel(), c = new JLabel();
+      a.setPreferredSize(new Dimension(30, 10));
+      b.setPreferredSize(new Dimension(40, 10));
+      c.setPreferredSize(new Dimension(20, 20));
+      panel.add(a);
+      panel.add(b);
+      panel.add(c);
+      panel.setSize(200, 100);
+      panel.doLayout();
+      assertEquals(new Point(200, 100), new Point(c.getX() + c.getWidth(), c.getY() + c.getHeight()));
+
+      panel.remove(c);
+      panel.doLayout();
+      assertEquals(new Point(200, 100), new Point(b.getX() + b.getWidth(), b.getY() + b.getHeight()));
    }
 
    @Test

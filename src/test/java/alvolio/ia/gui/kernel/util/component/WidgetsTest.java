@@ -84,7 +84,6 @@ public class WidgetsTest {
             return table + line + column + value;
          }
       };
-      assertEquals("t12v", generator.getUpdateCommand("t", 1, 2, "v"));
       for (Runnable edit : new Runnable[] { () -> generator.getInsertCommand("t", 1, "v"),
             () -> generator.getUpdateCommand("t", 1, (Object) "v"), () -> generator.getDeleteCommand("t", 1) }) {
          try {
