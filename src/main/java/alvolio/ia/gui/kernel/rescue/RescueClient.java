@@ -33,7 +33,7 @@ class RescueClient {
       String appName = SiteApplication.getName();
       ProcessBuilder pb = new ProcessBuilder(java, className, appName);
       Map<String, String> env = pb.environment();
-      env.putIfAbsent("CLASSPATH", classPath);
+      env.put("CLASSPATH", classPath);
       process = pb.start();
    }
 

@@ -72,7 +72,7 @@ public class RescuePreferencesPanel extends PreferencesPanel {
 
    private static LongField addField(ColumnsPanel panel, String text, long max, boolean end) {
       String description = text + ", in ms.";
-      LongField field = new LongField(0L, max, description);
+      LongField field = new LongField(1L, max, description);
       
       int space = text.indexOf(' ');
       panel.add(new JLabel(text.substring(0, space) + ":"));

@@ -7,7 +7,9 @@ import alvolio.ia.gui.kernel.util.SiteUtil;
 import alvolio.share.io.IOUtil;
 
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
+import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.SocketException;
@@ -16,7 +18,8 @@ import java.util.logging.Logger;
 /**
  * Executes a rescue, which saves all the current files in the GUI and restarts it.
  * <p>
- * The rescue server listens on port 4153 for tokens from the RescueClient:
+ * The rescue server listens on port 4153 of the loopback address for tokens from the RescueClient,
+ * and reads nothing else:
  * <ul>
  *    <li>{@link RescueToken#PING ping} request: checks the
  *        availability of the rescue server. Upon failure, the client exits.</li>
@@ -42,11 +45,14 @@ class RescueServer {
       }
       try {
          log.warning("Starting rescue server");
-         serverSocket = new ServerSocket(PORT);
+         serverSocket = new ServerSocket(PORT, 0, InetAddress.getLoopbackAddress());
 
          while (true) {
             Socket socket = serverSocket.accept();
-            Object object = new ObjectInputStream(socket.getInputStream()).readObject();
+            ObjectInputStream in = new ObjectInputStream(socket.getInputStream());
+            in.setObjectInputFilter(ObjectInputFilter.Config.createFilter(RescueToken.class.getName() + ";java.lang.Enum;!*"));
+            Object object = in.readObject();
+            IOUtil.close(socket);
             RescueToken token = (RescueToken) object;
             if (token == null) {
                return;

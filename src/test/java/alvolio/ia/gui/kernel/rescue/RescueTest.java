@@ -3,16 +3,23 @@ package alvolio.ia.gui.kernel.rescue;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import alvolio.ia.gui.kernel.prefs.PreferencesPanel;
 import alvolio.ia.gui.kernel.prefs.UserPreferences;
 import alvolio.ia.gui.kernel.util.field.LongField;
 
+import java.io.InvalidClassException;
 import java.io.ObjectOutputStream;
+import java.net.ConnectException;
+import java.net.InetAddress;
+import java.net.NetworkInterface;
 import java.net.Socket;
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.SwingUtilities;
 
@@ -20,7 +27,7 @@ import org.junit.Test;
 
 public class RescueTest {
 
-   private static void send(RescueToken token) throws Exception {
+   private static void send(Object token) throws Exception {
       try (Socket socket = new Socket("localhost", RescueServer.PORT);
             ObjectOutputStream out = new ObjectOutputStream(socket.getOutputStream())) {
          out.writeObject(token);
@@ -61,6 +68,36 @@ public class RescueTest {
    }
 
    @Test
+   public void serverTakesTokensFromThisMachineOnly() throws Exception {
+      RescueServer server = new RescueServer();
+      AtomicReference<Exception> failure = new AtomicReference<Exception>();
+      Thread thread = new Thread(() -> {
+         try {
+            server.start();
+         } catch (Exception e) {
+            failure.set(e);
+         }
+      });
+      thread.start();
+      while (!server.isStarted()) {
+         Thread.sleep(20);
+      }
+      for (NetworkInterface net : NetworkInterface.networkInterfaces().toArray(NetworkInterface[]::new)) {
+         for (InetAddress address : net.inetAddresses().toArray(InetAddress[]::new)) {
+            if (net.isUp() && !address.isLoopbackAddress()) {
+               try (Socket socket = new Socket(address, RescueServer.PORT)) {
+                  fail("reached through " + address);
+               } catch (ConnectException refused) {
+               }
+            }
+         }
+      }
+      send(new Date());
+      thread.join(5000);
+      assertTrue(String.valueOf(failure.get()), failure.get() instanceof InvalidClassException);
+   }
+
+   @Test
    public void monitorStartsTheClientWhenTheEventThreadIsBlocked() throws Exception {
       RescuePreferencesPanelTest.register();
       PreferencesPanel panel = UserPreferences.getPanel(RescuePreferencesPanel.CATEGORY);
@@ -83,6 +120,8 @@ public class RescueTest {
       }
       try {
          assertNotNull(monitor.getClient().getProcess());
+         // Started under the surefire setting of a foreign CLASSPATH, the client still runs.
+         assertFalse(monitor.getClient().getProcess().waitFor(1500, TimeUnit.MILLISECONDS));
       } finally {
          ExecutorService executor = monitor.getExecutor();
          executor.shutdownNow();

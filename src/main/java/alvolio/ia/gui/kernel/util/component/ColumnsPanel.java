@@ -378,7 +378,7 @@ public class ColumnsPanel extends JPanel {
    
    @Override
    public void remove(int index) {
-      remove(index, getComponent(index));
+      remove(getComponent(index));
    }
    
    @Override
