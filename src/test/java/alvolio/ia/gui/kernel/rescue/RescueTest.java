@@ -34,12 +34,15 @@ public class RescueTest {
       }
    }
 
-   private static Thread serve(RescueServer server) throws Exception {
+   /** What the last served start() threw. */
+   private final AtomicReference<Exception> failure = new AtomicReference<Exception>();
+
+   private Thread serve(RescueServer server) throws Exception {
       Thread thread = new Thread(() -> {
          try {
             server.start();
          } catch (Exception e) {
-            throw new IllegalStateException(e);
+            failure.set(e);
          }
       });
       thread.start();
@@ -69,19 +72,7 @@ public class RescueTest {
 
    @Test
    public void serverTakesTokensFromThisMachineOnly() throws Exception {
-      RescueServer server = new RescueServer();
-      AtomicReference<Exception> failure = new AtomicReference<Exception>();
-      Thread thread = new Thread(() -> {
-         try {
-            server.start();
-         } catch (Exception e) {
-            failure.set(e);
-         }
-      });
-      thread.start();
-      while (!server.isStarted()) {
-         Thread.sleep(20);
-      }
+      Thread thread = serve(new RescueServer());
       for (NetworkInterface net : NetworkInterface.networkInterfaces().toArray(NetworkInterface[]::new)) {
          for (InetAddress address : net.inetAddresses().toArray(InetAddress[]::new)) {
             if (net.isUp() && !address.isLoopbackAddress()) {
