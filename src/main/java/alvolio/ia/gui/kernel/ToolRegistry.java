@@ -213,7 +213,7 @@ public class ToolRegistry {
         Vector<Tool> tools = new Vector<Tool>();
 
         // A null target or an empty list returns an empty vector, so no tool is proposed for it.
-        if (oneTarget != null || isTargetList && !((List)target).isEmpty()) {
+        if (oneTarget != null || isTargetList && !multipleTargets.isEmpty()) {
             
             Collection<Tool> cachedTools = isTargetList ? this.tools.values() :
                                                           getToolsForType(oneTarget.getClass());
@@ -275,14 +275,7 @@ public class ToolRegistry {
         // Tools are indexed by the value type of their prime input.
         Class<?> type = tool.getPrimeInput().getValueType();
 
-        final Set<Tool> tools;
-        if (toolsPerType.containsKey(type)) {
-            tools = toolsPerType.get(type);
-        } else {
-            tools = null;
-        }
-
-        Set<Tool> toolSet = tools;
+        Set<Tool> toolSet = toolsPerType.get(type);
         if (toolSet == null) {
             // The first tool for a type creates that type's set.
             toolSet = new ConcurrentHashSet<>();
@@ -425,13 +418,13 @@ public class ToolRegistry {
         
         // The null checks must come before getKey, which dereferences the name and the prime
         // input.
-        java.util.Objects.requireNonNull(tool, "Null argument in register(Tool tool)");
+        Objects.requireNonNull(tool, "Null argument in register(Tool tool)");
         
         final String name = tool.getClass().getName();
         
-        java.util.Objects.requireNonNull(tool.getName(), name + ".getName() must not be null");
-        java.util.Objects.requireNonNull(tool.getToolObject(), name + ".getToolObject() must not be null");
-        java.util.Objects.requireNonNull(tool.getPrimeInput(), name + ".getPrimeInput() must not be null");
+        Objects.requireNonNull(tool.getName(), name + ".getName() must not be null");
+        Objects.requireNonNull(tool.getToolObject(), name + ".getToolObject() must not be null");
+        Objects.requireNonNull(tool.getPrimeInput(), name + ".getPrimeInput() must not be null");
                 
         final String toolKey = getKey(tool);
         // A duplicate key is always refused. The warning appears only when the implementation
@@ -439,7 +432,7 @@ public class ToolRegistry {
         if (tools.containsKey(toolKey)) {
             String assignedTo = InterpreterUtil.getClassName(tools.get(toolKey).getToolObject());
             String newImplFor = InterpreterUtil.getClassName(tool.getToolObject());
-            if (!java.util.Objects.equals(assignedTo, newImplFor)) {
+            if (!Objects.equals(assignedTo, newImplFor)) {
                 LOG.warning("Tool '" + toolKey
                         + "' was already registered with an instance of " + assignedTo
                         + ", ignoring registration with a " + newImplFor);

@@ -67,7 +67,7 @@ public class SessionPersistor extends SiteJob<Boolean> {
       ValuePersistorFactory valuePersistorFactory = null;
       String property = "hcss.hipe.valuePersistorFactory";
       if (Configuration.hasProperty(property)) {
-         valuePersistorFactory = (ValuePersistorFactory) ObjectUtil.newInstance(
+         valuePersistorFactory = ObjectUtil.newInstance(
                Configuration.getProperty(property), ValuePersistorFactory.class);
       }
       if (valuePersistorFactory == null) {
@@ -232,11 +232,10 @@ public class SessionPersistor extends SiteJob<Boolean> {
       }
    }
 
-   @SuppressWarnings("unchecked")
    private synchronized <T> Boolean handle(SessionItem<T> item, Operation operation)
          throws IOException {
       Class<T> clazz = item.getType();
-      ValuePersistor<T> persistor = (ValuePersistor<T>) ObjectUtil.cast(valuePersistors.get(clazz));
+      ValuePersistor<T> persistor = ObjectUtil.cast(valuePersistors.get(clazz));
 
       if (persistor == null) {
          if (operation == Operation.EXISTS) {

@@ -101,7 +101,7 @@ class OsxAdapter implements InvocationHandler {
       // If we're setting a handler, enable the Preferences menu item by
       // calling com.apple.eawt.Application reflectively
       try {
-          getMethod(macOsxApplication, "setEnabledPreferencesMenu", new Class[] {boolean.class}).invoke(macOsxApplication, enablePrefsMenu);
+          getMethod(macOsxApplication, "setEnabledPreferencesMenu", boolean.class).invoke(macOsxApplication, enablePrefsMenu);
       } catch (Exception e) {
          LOG.warning("OsxAdapter could not access the Preferences Menu: " + e);
       }
@@ -185,7 +185,7 @@ class OsxAdapter implements InvocationHandler {
       if (event != null) {
          try {
             // Try to call setHandled(handled)
-            Method setHandledMethod = getMethod(event, "setHandled", new Class[] { boolean.class });
+            Method setHandledMethod = getMethod(event, "setHandled", boolean.class);
             setHandledMethod.invoke(event, handled);
          } catch (Exception ex) {
             LOG.warning("OsxAdapter was unable to handle an ApplicationEvent: " + event);
@@ -315,8 +315,7 @@ class OsxAdapter implements InvocationHandler {
     */
    private static HashMap<Object, Action> createActionTable(JTextComponent textComponent) {
        HashMap<Object, Action> actions = new HashMap<>();
-       Action[] actionsArray = textComponent.getActions();
-       for (Action a : actionsArray) {
+       for (Action a : textComponent.getActions()) {
            actions.put(a.getValue(Action.NAME), a);
        }
        return actions;

@@ -42,15 +42,14 @@ public class OptionPreferenceHandler extends AbstractComponentPreferenceHandler<
 	@Override
 	public Object getValue()
 	{
-		// Raw cast to reach the item methods of a wildcard-typed box. The value is the selected
-		// option object itself, not its text.
-		return ((JComboBox) getComponent()).getSelectedItem();
+		// The value is the selected option object itself, not its text.
+		return getComponent().getSelectedItem();
 	}
 
 	@Override
 	public void setValue(Object option)
 	{
-		((JComboBox) getComponent()).setSelectedItem(option);
+		getComponent().setSelectedItem(option);
 	}
 
 	@Override

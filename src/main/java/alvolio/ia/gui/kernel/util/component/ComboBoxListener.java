@@ -17,7 +17,7 @@ public abstract class ComboBoxListener<E> implements ActionListener {
 		if (event.getID() == ActionEvent.ACTION_PERFORMED) {
 			Object source = event.getSource();
 			if (source instanceof JComboBox) {
-				JComboBox comboBox = (JComboBox) ObjectUtil.cast(source);
+				JComboBox comboBox = ObjectUtil.cast(source);
 				int index = comboBox.getSelectedIndex();
 				if (index != -1) {
 					itemSelected((E) comboBox.getItemAt(index));

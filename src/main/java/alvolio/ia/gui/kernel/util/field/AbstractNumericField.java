@@ -115,9 +115,8 @@ public abstract class AbstractNumericField<N extends Number & Comparable<N>> ext
      * @return Value.
      */
     @Override
-    @SuppressWarnings("unchecked")
     public final N getValue() {
-        return (N) getNumberClass().cast(super.getValue());
+        return getNumberClass().cast(super.getValue());
     }
 
     /**

@@ -50,11 +50,11 @@ public class FilePathField extends JTextField implements DnDSelection<FileSelect
                 String path = (file == null) ? null : file.getPath();
                 // OPEN flags a missing file, SAVE an existing one; DIRECTORY and ALL never add a
                 // message. In SAVE mode an existing "/tmp/a" shows "/tmp/a already exists" in red.
-                String message = ((FilePathField.this.selectionMode == FileSelectionMode.OPEN) && !exists) ? "does not exist" : ((FilePathField.this.selectionMode == FileSelectionMode.SAVE) && exists) ? "already exists" : null;
+                String message = ((selectionMode == FileSelectionMode.OPEN) && !exists) ? "does not exist" : ((selectionMode == FileSelectionMode.SAVE) && exists) ? "already exists" : null;
                 if ((path != null) && (message != null)) {
                     path = "<html><body>" + path + " <font color='red'>" + message + "</font></body></html>";
                 }
-                FilePathField.this.setToolTipText(path);
+                setToolTipText(path);
             }
         });
     }
