@@ -156,10 +156,10 @@ public class ToolParameter implements Parameter {
     private static String makeName(Class<?> type) {
         // E.g. ArrayList gives "arrayList" and a one-letter simple name gives just its lower-cased
         // letter.
-        String simpl = type.getSimpleName();
-        String name = simpl.substring(0, 1).toLowerCase();
-        if (simpl.length() > 1) {
-            name = name + simpl.substring(1);
+        String simpleName = type.getSimpleName();
+        String name = simpleName.substring(0, 1).toLowerCase();
+        if (simpleName.length() > 1) {
+            name = name + simpleName.substring(1);
         }
         return name;
     }

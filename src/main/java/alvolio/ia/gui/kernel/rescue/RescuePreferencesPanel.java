@@ -42,9 +42,9 @@ public class RescuePreferencesPanel extends PreferencesPanel {
       
       ColumnsPanel settings = new ColumnsPanel(5, PAD, PAD);
       
-      Border n1Border = BorderFactory.createEmptyBorder(10, 5, 5, 10);
+      Border paddingBorder = BorderFactory.createEmptyBorder(10, 5, 5, 10);
       Border titleBorder = BorderFactory.createTitledBorder("Rescue monitor settings");
-      Border border = BorderFactory.createCompoundBorder(titleBorder, n1Border);
+      Border border = BorderFactory.createCompoundBorder(titleBorder, paddingBorder);
       settings.setBorder(border);
       
       periodField = addField(settings, "Period between monitor checks", 0x36EE80, true);

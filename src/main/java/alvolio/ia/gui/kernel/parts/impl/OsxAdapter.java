@@ -352,13 +352,13 @@ class OsxAdapter implements InvocationHandler {
       return state == State.INITIALIZED;
    }
 
-   private static void handleApplicationListener(String add, Object proxy) {
+   private static void handleApplicationListener(String operation, Object proxy) {
       try {
-         // add is "add" or "remove", which selects addApplicationListener or
+         // operation is "add" or "remove", which selects addApplicationListener or
          // removeApplicationListener.
-         Reflection.call(macOsxApplication, add+"ApplicationListener", new Object[]{proxy});
+         Reflection.call(macOsxApplication, operation+"ApplicationListener", new Object[]{proxy});
       } catch (ReflectionException e) {
-         LOG.warning("Error trying to "+ add+ " a Mac OS X application listener: " + e);
+         LOG.warning("Error trying to "+ operation+ " a Mac OS X application listener: " + e);
       }
    }
 
