@@ -84,9 +84,9 @@ public class RescueMonitor extends SiteJob<Void> {
       }
       boolean changed = false;
       boolean running = (executor != null);
-      boolean monitor = UserPreferences.getBoolean(RescuePreferencesPanel.CATEGORY, "monitor");
-      long newPeriod = UserPreferences.getLong(RescuePreferencesPanel.CATEGORY, "period");
-      long newDelay = UserPreferences.getLong(RescuePreferencesPanel.CATEGORY, "delay");
+      boolean monitor = UserPreferences.getBoolean(RescuePreferencesPanel.CATEGORY, RescuePreferencesPanel.MONITOR_KEY);
+      long newPeriod = UserPreferences.getLong(RescuePreferencesPanel.CATEGORY, RescuePreferencesPanel.PERIOD_KEY);
+      long newDelay = UserPreferences.getLong(RescuePreferencesPanel.CATEGORY, RescuePreferencesPanel.DELAY_KEY);
       if (period != newPeriod || delay != newDelay) {
          period = newPeriod;
          delay = newDelay;
