@@ -30,6 +30,8 @@ import java.util.logging.Logger;
  */
 class RescueServer {
    static final int PORT = 4153;
+   private static final ObjectInputFilter TOKENS_ONLY =
+         ObjectInputFilter.Config.createFilter(RescueToken.class.getName() + ";java.lang.Enum;!*");
 
    private final Logger log = Logger.getLogger(getClass().getName());
    private volatile ServerSocket serverSocket = null;
@@ -50,7 +52,7 @@ class RescueServer {
          while (true) {
             Socket socket = serverSocket.accept();
             ObjectInputStream in = new ObjectInputStream(socket.getInputStream());
-            in.setObjectInputFilter(ObjectInputFilter.Config.createFilter(RescueToken.class.getName() + ";java.lang.Enum;!*"));
+            in.setObjectInputFilter(TOKENS_ONLY);
             Object object = in.readObject();
             IOUtil.close(socket);
             RescueToken token = (RescueToken) object;
