@@ -1,7 +1,5 @@
 package alvolio.ia.gui.kernel.util.component;
 
-import alvolio.share.util.ObjectUtil;
-
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -17,7 +15,7 @@ public abstract class ComboBoxListener<E> implements ActionListener {
 		if (event.getID() == ActionEvent.ACTION_PERFORMED) {
 			Object source = event.getSource();
 			if (source instanceof JComboBox) {
-				JComboBox comboBox = ObjectUtil.cast(source);
+				JComboBox comboBox = (JComboBox) source;
 				int index = comboBox.getSelectedIndex();
 				if (index != -1) {
 					itemSelected((E) comboBox.getItemAt(index));
