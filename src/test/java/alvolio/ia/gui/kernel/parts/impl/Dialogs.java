@@ -25,6 +25,12 @@ final class Dialogs {
       throw new AssertionError("no dialog shown");
    }
 
+   /** Answers the dialog on the event thread, where it waits, and lets its action go on. */
+   static void answer(JOptionPane pane, Object value) throws Exception {
+      SwingUtilities.invokeAndWait(() -> pane.setValue(value));
+      settle();
+   }
+
    /** Waits until the action that showed a dialog has gone on after it was closed. */
    static void settle() throws Exception {
       SwingUtilities.invokeAndWait(() -> { });

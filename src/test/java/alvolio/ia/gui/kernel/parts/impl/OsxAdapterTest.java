@@ -42,22 +42,19 @@ public class OsxAdapterTest {
       ApplicationEvent about = new ApplicationEvent(application, null);
       JOptionPane shown = Dialogs.shownBy(() -> listeners.forEach(l -> l.handleAbout(about)));
       assertEquals(SiteApplication.getName(), shown.getMessage());
-      shown.setValue(JOptionPane.OK_OPTION);
-      Dialogs.settle();
+      Dialogs.answer(shown, JOptionPane.OK_OPTION);
       assertTrue(about.isHandled());
 
       ApplicationEvent preferences = new ApplicationEvent(application, null);
       shown = Dialogs.shownBy(() -> listeners.forEach(l -> l.handlePreferences(preferences)));
       assertTrue(shown.getMessage() instanceof JTabbedPane);
-      shown.setValue(JOptionPane.CANCEL_OPTION);
-      Dialogs.settle();
+      Dialogs.answer(shown, JOptionPane.CANCEL_OPTION);
       assertTrue(preferences.isHandled());
 
       ApplicationEvent open = new ApplicationEvent(application, "data.fits");
       shown = Dialogs.shownBy(() -> listeners.forEach(l -> l.handleOpenFile(open)));
       assertEquals("No editor can open data.fits", shown.getMessage());
-      shown.setValue(JOptionPane.OK_OPTION);
-      Dialogs.settle();
+      Dialogs.answer(shown, JOptionPane.OK_OPTION);
       assertTrue(open.isHandled());
 
       AtomicInteger exitJobs = new AtomicInteger();
